@@ -17,10 +17,12 @@ public class DaoFactoryBean implements FactoryBean<DaoFactory> {
 		return new DaoFactory() {
 			@Override
 			public Dao createDao() {
-				// Every createDao call re-initialises the shared lazy DaoConfig from
-				// daoProperties. That overrides values the setters below put into the same
+				// When daoProperties were given, every createDao call re-initialises the shared
+				// lazy DaoConfig from them, overriding values the setters below put into the same
 				// singleton.
-				DaoConfig.getLazyInstance().init(daoProperties);
+				if (daoProperties != null) {
+					DaoConfig.getLazyInstance().init(daoProperties);
+				}
 				return DaoConfig.getLazyInstance().useTransaction() ? new TransactionDaoImpl(
 						DaoConfig.getLazyInstance()) : new NoTransactionDaoImpl(
 						DaoConfig.getLazyInstance());

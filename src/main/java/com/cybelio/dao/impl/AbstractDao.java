@@ -208,7 +208,7 @@ public abstract class AbstractDao implements Dao
 	}
 	
 	/**
-	 * Reads only the first row and ignores any further rows. Returns null when there is no row.
+	 * Returns null when there is no row; a second row gives DaoException.
 	 */
 	protected Map<String, Object> baseMakeResultSetToUniqueMap(ResultSet rs) throws SQLException
 	{
@@ -223,6 +223,10 @@ public abstract class AbstractDao implements Dao
 				map.put(md.getColumnLabel(i).toLowerCase(), rs.getObject(i));
 			}
 			
+			if(rs.next())
+			{
+				throw new DaoException("查询到多条记录！");
+			}
 			return map;
 		} 
 		
@@ -279,6 +283,10 @@ public abstract class AbstractDao implements Dao
 				array[i] = rs.getObject(i + 1);
 			}
 			
+			if(rs.next())
+			{
+				throw new DaoException("查询到多条记录！");
+			}
 			return array;
 		}
 		
@@ -317,7 +325,12 @@ public abstract class AbstractDao implements Dao
 	{
 		if(rs.next())
 		{
-			return mapper.getObjectFromCurrentRow(rs);
+			T object = mapper.getObjectFromCurrentRow(rs);
+			if(rs.next())
+			{
+				throw new DaoException("查询到多条记录！");
+			}
+			return object;
 		}
 		
 		return null;

@@ -1,0 +1,5 @@
+create table if not exists student (
+	id int primary key,
+	name varchar(50),
+	age int
+);
