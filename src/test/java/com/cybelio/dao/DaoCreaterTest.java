@@ -34,12 +34,7 @@ public class DaoCreaterTest {
 		dao = DaoCreater.createDao(Dao.TX_USE_NO);
 		assertTrue(dao instanceof NoTransactionDaoImpl);
 		dao.close();
-		try {
-			DaoCreater.createDao(0);
-			fail();
-		} catch (DaoException e) {
-			assertEquals("不支持的方法参数！", e.getMessage());
-		}
+		DaoTest.assertRefused(() -> DaoCreater.createDao(0), "不支持的方法参数！");
 	}
 
 	@Test

@@ -203,7 +203,7 @@ public class DaoTest {
 		}
 	}
 
-	private static void assertRefused(Runnable call, String message) {
+	static void assertRefused(Runnable call, String message) {
 		try {
 			call.run();
 			fail(message);

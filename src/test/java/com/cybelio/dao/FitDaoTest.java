@@ -67,12 +67,8 @@ public class FitDaoTest {
 
 	@Test
 	public void updateMultiIsAllOrNothing() {
-		try {
-			FitDao.updateMulti(new SQL(DaoTest.INSERT, 3, "n3", 23), new SQL(DaoTest.INSERT, 1, "again", 1));
-			fail();
-		} catch (DaoException e) {
-			assertEquals("更新失败！", e.getMessage());
-		}
+		DaoTest.assertRefused(() -> FitDao.updateMulti(new SQL(DaoTest.INSERT, 3, "n3", 23),
+				new SQL(DaoTest.INSERT, 1, "again", 1)), "更新失败！");
 		assertArrayEquals(new Integer[] { 1, 2 }, FitDao.queryIntegerArray("select id from student order by id"));
 	}
 
@@ -90,11 +86,6 @@ public class FitDaoTest {
 				assertNotNull(e.getMessage());
 			}
 		}
-		try {
-			FitDao.queryInteger("select id from nothing");
-			fail();
-		} catch (DaoException e) {
-			assertEquals("查询失败！", e.getMessage());
-		}
+		DaoTest.assertRefused(() -> FitDao.queryInteger("select id from nothing"), "查询失败！");
 	}
 }
