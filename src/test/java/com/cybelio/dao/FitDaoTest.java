@@ -35,7 +35,7 @@ public class FitDaoTest {
 		assertTrue(rec.getBoolean("word"));
 		assertFalse(rec.getBoolean("name"));
 		assertEquals("n1", rec.getString("name"));
-		assertEquals(Timestamp.valueOf("2020-01-02 00:00:00").getTime(), rec.getDate("born").getTime());
+		assertEquals(DaoTest.DAY.getTime(), rec.getDate("born").getTime());
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		assertEquals(format.parse("2020-03-04"), rec.getDate("iso"));
 		assertEquals(format.parse("2020-03-04"), rec.getDate("dmy", "dd/MM/yyyy"));
@@ -53,14 +53,14 @@ public class FitDaoTest {
 		assertEquals(Float.valueOf(3), FitDao.queryFloat(ids, 3));
 		assertEquals(Double.valueOf(3), FitDao.queryDouble(ids, 3));
 		assertEquals(Boolean.TRUE, FitDao.queryBoolean(ids, 3));
-		assertEquals(Timestamp.valueOf("2020-01-02 00:00:00"), FitDao.queryDate("select date '2020-01-02'"));
+		assertEquals(DaoTest.DAY, FitDao.queryDate("select date '2020-01-02'"));
 		assertEquals("3", FitDao.queryString(ids, 3));
 		assertArrayEquals(new Integer[] { 2, 3 }, FitDao.queryIntegerArray(ids, 2));
 		assertArrayEquals(new Long[] { 2L, 3L }, FitDao.queryLongArray(ids, 2));
 		assertArrayEquals(new Float[] { 2f, 3f }, FitDao.queryFloatArray(ids, 2));
 		assertArrayEquals(new Double[] { 2d, 3d }, FitDao.queryDoubleArray(ids, 2));
 		assertArrayEquals(new Boolean[] { true, true }, FitDao.queryBooleanArray(ids, 2));
-		assertArrayEquals(new Timestamp[] { Timestamp.valueOf("2020-01-02 00:00:00") },
+		assertArrayEquals(new Timestamp[] { DaoTest.DAY },
 				FitDao.queryDateArray("select date '2020-01-02' from student where id = ?", 2));
 		assertArrayEquals(new String[] { "2", "3" }, FitDao.queryStringArray(ids, 2));
 	}
