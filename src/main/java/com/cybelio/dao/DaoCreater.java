@@ -83,9 +83,12 @@ public class DaoCreater {
 	private static void closeCurrentDao() throws DaoException {
 		// If no Dao is bound yet, currentDao() first creates one and begins its transaction, only
 		// for it to be closed here.
-		currentDao().close();
-		// Unbinding happens after close. Later calls on this thread then build a fresh Dao.
-		threadLocal.remove();
+		try {
+			currentDao().close();
+		} finally {
+			// Unbinding happens after close. Later calls on this thread then build a fresh Dao.
+			threadLocal.remove();
+		}
 		System.out.println("当前Dao关闭。");
 	}
 

@@ -76,6 +76,9 @@ public class DaoTest {
 		assertEquals(Double.valueOf(3), dao.queryDouble(ids, 3));
 		assertEquals(Boolean.TRUE, dao.queryBoolean("select id > 2 from student where id = ?", 3));
 		assertEquals(DAY, dao.queryDate("select date '2020-01-02' from student where id = ?", 3));
+		Timestamp noon = Timestamp.valueOf("2020-01-02 12:30:00");
+		assertEquals(noon, dao.queryDate("select cast(? as timestamp) from student where id = ?",
+				new java.util.Date(noon.getTime()), 3));
 		assertEquals("3", dao.queryString(ids, 3));
 		assertNull(dao.queryUniqueMap("select * from student where id = ?", 9));
 		assertNull(dao.queryUniqueArray("select * from student where id = ?", 9));
@@ -175,6 +178,7 @@ public class DaoTest {
 			assertEquals("n3", dao.queryUniqueBean(Student.class, sql, 3).name);
 			assertEquals(Integer.valueOf(23), dao.preSQL(sql).queryUniqueBean(Student.class, 3).age);
 			assertNull(dao.queryUniqueBean(Student.class, sql, 9));
+			assertNull(dao.queryUniqueBean(Student.class, "select cast(null as int) as age from student where id = ?", 1).age);
 			assertEquals(0, dao.queryBeanList(Student.class, "select id as num from student").get(0).id);
 			try {
 				dao.queryBeanList(BadBean.class, "select name from student");

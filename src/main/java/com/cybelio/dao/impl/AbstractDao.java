@@ -97,11 +97,12 @@ public abstract class AbstractDao implements Dao
 		{
 			for(int i=0; i<args.length; i++)
 			{
-				// Any java.util.Date, including its subclasses, is bound as an SQL DATE.
+				// Any java.util.Date, including its subclasses, is bound as an SQL TIMESTAMP, so its
+				// time of day is kept.
 				if(args[i] instanceof Date)
 				{
 					Date date = (Date) args[i];
-					pstmt.setDate(i + 1, new java.sql.Date(date.getTime()));
+					pstmt.setTimestamp(i + 1, new java.sql.Timestamp(date.getTime()));
 				}
 				else
 				{

@@ -67,7 +67,14 @@ public class DaoConfig
 			{
 				throw new DaoException("在类的根路径下没有找到配置文件db.properties !");
 			}
-			props.load(is);
+			try
+			{
+				props.load(is);
+			}
+			finally
+			{
+				is.close();
+			}
 			
 			if(props.getProperty("connection.driver_class") == null)
 			{

@@ -48,7 +48,7 @@ public class TransactionDaoImpl extends AbstractDao {
 		} catch (SQLException e) {
 			// If switching auto commit fails, the resources taken by super() are released before
 			// the error is raised, so the caller never receives this object.
-			this.close();
+			baseClose();
 			throw new DaoException("创建Dao对象失败！", e);
 		}
 	}
@@ -64,7 +64,7 @@ public class TransactionDaoImpl extends AbstractDao {
 			conn.setAutoCommit(false);
 			closed = false;
 		} catch (SQLException e) {
-			this.close();
+			baseClose();
 			throw new DaoException("创建Dao对象失败！", e);
 		}
 	}
@@ -139,14 +139,17 @@ public class TransactionDaoImpl extends AbstractDao {
 		if(closed) throw new DaoException("本Dao对象已经关闭！");
 		// A transaction left open at close is never committed. Its changes are rolled back before
 		// the resources are released.
-		if(isTransaction()) {
-			// This rollback also clears the transaction flag, and the warning is printed after it
-			// succeeds.
-			rollbackTransaction();
-			System.err.println("警告：事务未结束，事务已在关闭资源的过程中被回滚！");
+		try {
+			if(isTransaction()) {
+				// This rollback also clears the transaction flag, and the warning is printed after
+				// it succeeds.
+				rollbackTransaction();
+				System.err.println("警告：事务未结束，事务已在关闭资源的过程中被回滚！");
+			}
+		} finally {
+			//关闭计算机系统级资源
+			baseClose();
 		}
-		//关闭计算机系统级资源
-		baseClose();
 	}
 	
 	/**

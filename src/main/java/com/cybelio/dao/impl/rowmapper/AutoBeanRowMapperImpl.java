@@ -30,7 +30,6 @@ public class AutoBeanRowMapperImpl<BeanType> implements RowMapper<BeanType>{
 		if(paramType == String.class || paramType == String.class){
 			setMd.invoke(bean, rs.getString(fdName));
 		}else if(paramType == int.class || paramType == Integer.class){
-			// getInt returns 0 for SQL NULL, so Integer properties get 0, not null.
 			setMd.invoke(bean, rs.getInt(fdName));
 		}else if(paramType == double.class || paramType == Double.class ){
 			setMd.invoke(bean, rs.getDouble(fdName));
@@ -51,6 +50,10 @@ public class AutoBeanRowMapperImpl<BeanType> implements RowMapper<BeanType>{
 			setMd.invoke(bean, rs.getByte(fdName));
 		}else{//目前只支持以上基本类型 
 			throw new DaoException("目前Dao尚不支持的bean属性的类型："+paramType.getName());
+		}
+		// getInt and the like give 0 or false for SQL NULL; a wrapper-typed property gets null.
+		if(!paramType.isPrimitive() && rs.wasNull()){
+			setMd.invoke(bean, (Object) null);
 		}
 	}
 	
