@@ -27,7 +27,7 @@ public class AutoBeanRowMapperImpl<BeanType> implements RowMapper<BeanType>{
 				InvocationTargetException, SQLException, DaoException{
 		//按set方法的参数类型从rs取值写入bean
 		Class<?> paramType = setMd.getParameterTypes()[0];
-		if(paramType == String.class || paramType == String.class){
+		if(paramType == String.class){
 			setMd.invoke(bean, rs.getString(fdName));
 		}else if(paramType == int.class || paramType == Integer.class){
 			setMd.invoke(bean, rs.getInt(fdName));
@@ -42,8 +42,6 @@ public class AutoBeanRowMapperImpl<BeanType> implements RowMapper<BeanType>{
 		}else if(paramType == Date.class ){
 			// The bean receives a Timestamp, a subclass of Date that keeps the time of day.
 			setMd.invoke(bean, rs.getTimestamp(fdName));
-		}else if(paramType == short.class || paramType == Short.class ){
-			setMd.invoke(bean, rs.getShort(fdName));
 		}else if(paramType == short.class || paramType == Short.class ){
 			setMd.invoke(bean, rs.getShort(fdName));
 		}else if(paramType == byte.class || paramType == Byte.class ){
